@@ -1,0 +1,11 @@
+// Host stand-in.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.*;
+
+public abstract class Property<T extends Comparable<T>> {
+	protected Property(String name) {
+	}
+
+	public abstract Collection<T> m_6908_();
+}
