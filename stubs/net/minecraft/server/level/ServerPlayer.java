@@ -12,6 +12,7 @@ import net.minecraft.world.phys.*;
 
 public class ServerPlayer extends Player {
 	public final MinecraftServer f_8924_;
+	public final List<Component> chat = new ArrayList<>();
 	public final List<Component> actionBar = new ArrayList<>();
 	public final List<Vec3> particles = new ArrayList<>();
 
@@ -22,8 +23,6 @@ public class ServerPlayer extends Player {
 
 	@Override
 	public void m_5661_(Component message, boolean actionBar) {
-		if (actionBar) {
-			this.actionBar.add(message);
-		}
+		(actionBar ? this.actionBar : chat).add(message);
 	}
 }
