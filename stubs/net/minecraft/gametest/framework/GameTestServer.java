@@ -36,8 +36,11 @@ public class GameTestServer {
 					outcome = "FAIL: " + e.getCause();
 				}
 				System.out.println(test.getName() + " " + outcome);
-				failed += outcome.equals("PASS") ? 0 : 1;
-				passed += outcome.equals("PASS") ? 1 : 0;
+				if (outcome.equals("PASS")) {
+					passed++;
+				} else {
+					failed++;
+				}
 			}
 		}
 		server.stop();
