@@ -4,7 +4,6 @@ import com.welvatra.chunkanchor.anchor.ChunkAnchorItem;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -24,7 +23,7 @@ public final class ModItems {
 	public static final RegistryObject<Item> CHUNK_ANCHOR = ITEMS.register(
 		"chunk_anchor",
 		() -> new ChunkAnchorItem(
-			(Block) ModBlocks.CHUNK_ANCHOR.get(),
+			ModBlocks.CHUNK_ANCHOR.get(),
 			new Item.Properties().m_41497_(Rarity.UNCOMMON)
 		)
 	);
