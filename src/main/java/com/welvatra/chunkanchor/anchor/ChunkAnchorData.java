@@ -190,9 +190,9 @@ public final class ChunkAnchorData extends SavedData {
 
     private static ChunkAnchorData load(CompoundTag tag) {
         ChunkAnchorData data = new ChunkAnchorData();
-        // Type 10 selects compound entries; entries of any other type are skipped by the list
-        // read.
-        for (Tag element : tag.m_128437_(TAG_ANCHORS, 10)) {
+        // The compound type selects compound entries; entries of any other type are skipped by
+        // the list read.
+        for (Tag element : tag.m_128437_(TAG_ANCHORS, Tag.f_178203_)) {
             CompoundTag entry = (CompoundTag) element;
             Anchor anchor = new Anchor(
                     entry.m_128342_(TAG_OWNER),
@@ -203,7 +203,7 @@ public final class ChunkAnchorData extends SavedData {
             data.byOwner.computeIfAbsent(anchor.owner(), owner -> new ArrayList<>()).add(anchor);
             data.index(anchor);
         }
-        for (Tag element : tag.m_128437_(TAG_OFFLINE, 10)) {
+        for (Tag element : tag.m_128437_(TAG_OFFLINE, Tag.f_178203_)) {
             CompoundTag entry = (CompoundTag) element;
             // Offline times are loaded as stored, without checking that the owner still has
             // anchors.
